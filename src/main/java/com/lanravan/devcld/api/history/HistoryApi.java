@@ -33,7 +33,7 @@ public class HistoryApi {
      */
     public static Result<List<DeviceRegHistory>> queryFrequencyReg(String appId, String appKey, Integer addr, Integer deviceId, String durationLiteral, String startTime, String endTime, Integer frequency, Boolean isBool, Integer timeInterval) {
         // The parameter map and the steps are identical to reg; only the endpoint path differs.
-        HashMap<String, Object> params = biuldRegHashMap(addr, deviceId, durationLiteral, startTime, endTime, frequency, isBool, timeInterval);
+        HashMap<String, Object> params = buildRegHashMap(addr, deviceId, durationLiteral, startTime, endTime, frequency, isBool, timeInterval);
 
         String postResult;
         try {
@@ -61,7 +61,7 @@ public class HistoryApi {
      * @return 读取记录的Result对象
      */
     public static Result<List<DeviceRegHistory>> reg(String appId, String appKey, Integer addr, Integer deviceId, String durationLiteral, String startTime, String endTime, Integer frequency, Boolean isBool, Integer timeInterval) {
-        HashMap<String, Object> params = biuldRegHashMap(addr, deviceId, durationLiteral, startTime, endTime, frequency, isBool, timeInterval);
+        HashMap<String, Object> params = buildRegHashMap(addr, deviceId, durationLiteral, startTime, endTime, frequency, isBool, timeInterval);
 
         String postResult;
         try {
@@ -109,7 +109,7 @@ public class HistoryApi {
      * @param timeInterval 查询的时间间隔
      * @return 包含查询参数的HashMap对象
      */
-    private static HashMap<String, Object> biuldRegHashMap(Integer addr, Integer deviceId, String durationLiteral, String startTime, String endTime, Integer frequency, Boolean isBool, Integer timeInterval) {
+    private static HashMap<String, Object> buildRegHashMap(Integer addr, Integer deviceId, String durationLiteral, String startTime, String endTime, Integer frequency, Boolean isBool, Integer timeInterval) {
         // All eight keys are always put, including null values. Whether nulls reach the query
         // string depends on HttpUtil.get.
         HashMap<String, Object> params = new HashMap<>();
