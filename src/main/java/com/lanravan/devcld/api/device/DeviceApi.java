@@ -3,6 +3,7 @@ package com.lanravan.devcld.api.device;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.lanravan.devcld.common.Result;
+import com.lanravan.devcld.constants.OpenApiUrl;
 import com.lanravan.devcld.dto.device.BindDeviceParam;
 import com.lanravan.devcld.dto.device.BindDeviceVO;
 import com.lanravan.devcld.dto.device.Device;
@@ -41,7 +42,7 @@ public class DeviceApi {
             // Checked IOException from the transport is wrapped in an unchecked RuntimeException,
             // so callers see network failures as unchecked. Every method in these classes does the
             // same.
-            postResult = httpUtil.get("/device/rest/1.0/device/deviceAll");
+            postResult = httpUtil.get(OpenApiUrl.DEVICE_ALL);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -76,7 +77,7 @@ public class DeviceApi {
         try {
             // The id string goes into the query as-is. Integer values need no escaping, but a null
             // element is appended as the text "null".
-            postResult = httpUtil.get("/device/rest/1.0/device/online/filtered?ids=" + idStr);
+            postResult = httpUtil.get(OpenApiUrl.DEVICE_ONLINE + "?ids=" + idStr);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -112,7 +113,7 @@ public class DeviceApi {
         // 发送POST请求读取寄存器
         String postResult;
         try {
-            postResult = httpUtil.postJson("/device/rest/1.0/device/readReg", JSON.toJSONString(body));
+            postResult = httpUtil.postJson(OpenApiUrl.DEVICE_READ, JSON.toJSONString(body));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -138,7 +139,7 @@ public class DeviceApi {
         String getResult;
         try {
             // A null deviceId is concatenated as the text "null" into the query string.
-            getResult = httpUtil.get("/device/rest/1.0/device/refresh?deviceId=" + deviceId);
+            getResult = httpUtil.get(OpenApiUrl.DEVICE_REFRESH + "?deviceId=" + deviceId);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -172,7 +173,7 @@ public class DeviceApi {
         // 发送POST请求
         String postResult;
         try {
-            postResult = httpUtil.postJson("/device/rest/1.0/device/reg/all", JSON.toJSONString(body));
+            postResult = httpUtil.postJson(OpenApiUrl.DEVICE_ALL_ON_OFF, JSON.toJSONString(body));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -204,7 +205,7 @@ public class DeviceApi {
                 idStr.append(",");
         }
         try {
-            postResult = httpUtil.get("/device/rest/1.0/device/template?ids=" + idStr);
+            postResult = httpUtil.get(OpenApiUrl.DEVICE_TEMPLATE + "?ids=" + idStr);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -239,7 +240,7 @@ public class DeviceApi {
         // 发送POST请求写寄存器
         String postResult;
         try {
-            postResult = httpUtil.postJson("/device/rest/1.0/device/writeReg", JSON.toJSONString(body));
+            postResult = httpUtil.postJson(OpenApiUrl.DEVICE_CONTROL, JSON.toJSONString(body));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -264,7 +265,7 @@ public class DeviceApi {
         String postResult;
         try {
             // The parameter list is serialized directly as a JSON array with no wrapping object.
-            postResult = httpUtil.postJson("/device/rest/1.0/device/bind", JSON.toJSONString(bindDeviceParams));
+            postResult = httpUtil.postJson(OpenApiUrl.DEVICE_BIND, JSON.toJSONString(bindDeviceParams));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -297,7 +298,7 @@ public class DeviceApi {
         // 发送POST请求
         String postResult;
         try {
-            postResult = httpUtil.postJson("/device/rest/1.0/device/unbind", JSON.toJSONString(unbindDevices));
+            postResult = httpUtil.postJson(OpenApiUrl.DEVICE_UNBIND, JSON.toJSONString(unbindDevices));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -325,7 +326,7 @@ public class DeviceApi {
         String postResult;
         try {
             // Removes the device with an HTTP DELETE, passing deviceId as a query parameter.
-            postResult = httpUtil.delete("/device/rest/1.0/device?deviceId=" + deviceId);
+            postResult = httpUtil.delete(OpenApiUrl.DEVICE_KICK + "?deviceId=" + deviceId);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

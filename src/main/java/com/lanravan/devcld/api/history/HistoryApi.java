@@ -3,6 +3,7 @@ package com.lanravan.devcld.api.history;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.lanravan.devcld.common.Result;
+import com.lanravan.devcld.constants.OpenApiUrl;
 import com.lanravan.devcld.dto.history.DeviceOnlineStatusHistory;
 import com.lanravan.devcld.dto.history.DeviceRegHistory;
 import com.lanravan.devcld.utils.HttpUtil;
@@ -37,7 +38,7 @@ public class HistoryApi {
 
         String postResult;
         try {
-            postResult = sendGetRequest(appId, appKey, "/history/rest/1.0/queryFrequencyReg", params);
+            postResult = sendGetRequest(appId, appKey, OpenApiUrl.QUERY_FREQUENCY_REG, params);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -65,7 +66,7 @@ public class HistoryApi {
 
         String postResult;
         try {
-            postResult = sendGetRequest(appId, appKey, "/history/rest/1.0/reg", params);
+            postResult = sendGetRequest(appId, appKey, OpenApiUrl.REG, params);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -90,7 +91,7 @@ public class HistoryApi {
 
         String postResult;
         try {
-            postResult = sendGetRequest(appId, appKey, "/history/rest/1.0/status", params);
+            postResult = sendGetRequest(appId, appKey, OpenApiUrl.STATUS, params);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

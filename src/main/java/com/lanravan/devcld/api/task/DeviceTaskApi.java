@@ -3,6 +3,7 @@ package com.lanravan.devcld.api.task;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.lanravan.devcld.common.Result;
+import com.lanravan.devcld.constants.OpenApiUrl;
 import com.lanravan.devcld.dto.task.Task;
 import com.lanravan.devcld.dto.task.Tasks;
 import com.lanravan.devcld.utils.HttpUtil;
@@ -34,7 +35,7 @@ public class DeviceTaskApi {
         try {
             // The double-brace initializer creates an anonymous HashMap subclass that captures
             // deviceId, so the parameters are sent as a map.
-            postResult = httpUtil.get("/device/rest/1.0/device/task", headers, new HashMap<String, Object>() {{
+            postResult = httpUtil.get(OpenApiUrl.DEVICE_TASK, headers, new HashMap<String, Object>() {{
                 put("deviceId", deviceId);
             }});
         } catch (IOException e) {
@@ -74,7 +75,7 @@ public class DeviceTaskApi {
 
         String postResult;
         try {
-            postResult = httpUtil.postJson("/device/rest/1.0/device/task", jsonString);
+            postResult = httpUtil.postJson(OpenApiUrl.DEVICE_TASK, jsonString);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -96,7 +97,7 @@ public class DeviceTaskApi {
         try {
             // Both ids are concatenated into the query string, and a null id is sent as the text
             // "null".
-            postResult = httpUtil.delete("/device/rest/1.0/device/task?deviceId=" + deviceId + "&taskId=" + taskId);
+            postResult = httpUtil.delete(OpenApiUrl.DEVICE_TASK + "?deviceId=" + deviceId + "&taskId=" + taskId);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -135,7 +136,7 @@ public class DeviceTaskApi {
         try {
             // Uses PATCH where addTask uses POST on the same path, which distinguishes an update
             // from a create.
-            postResult = httpUtil.patchJson("/device/rest/1.0/device/task", jsonString);
+            postResult = httpUtil.patchJson(OpenApiUrl.DEVICE_TASK, jsonString);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
