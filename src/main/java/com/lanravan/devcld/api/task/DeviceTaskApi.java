@@ -71,11 +71,10 @@ public class DeviceTaskApi {
         // The task is nested under the "task" key, beside deviceId, in the JSON body. Field values
         // are not range-checked here; hours and minutes go out exactly as given.
         body.put("task", new Task(addr, enable, name, startHour, startMinute, startValue, stopHour, stopMinute, stopValue, taskId, type, week));
-        String jsonString = JSON.toJSONString(body);
 
         String postResult;
         try {
-            postResult = httpUtil.postJson(OpenApiUrl.DEVICE_TASK, jsonString);
+            postResult = httpUtil.postJson(OpenApiUrl.DEVICE_TASK, JSON.toJSONString(body));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -130,13 +129,12 @@ public class DeviceTaskApi {
         body.put("deviceId", deviceId);
         // Builds the same body shape as addTask. taskId identifies which task the PATCH updates.
         body.put("task", new Task(addr, enable, name, startHour, startMinute, startValue, stopHour, stopMinute, stopValue, taskId, type, week));
-        String jsonString = JSON.toJSONString(body);
 
         String postResult;
         try {
             // Uses PATCH where addTask uses POST on the same path, which distinguishes an update
             // from a create.
-            postResult = httpUtil.patchJson(OpenApiUrl.DEVICE_TASK, jsonString);
+            postResult = httpUtil.patchJson(OpenApiUrl.DEVICE_TASK, JSON.toJSONString(body));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
